@@ -77,15 +77,15 @@ public class HXRGoogleRewardedInterstitialAd extends UniModule {
                         super.onAdDismissedFullScreenContent();
                         // Called when ad is dismissed; loads the next ad.
 
-                        if (enventCallback == null) {
-                            return;
-                        }
-
                         Log.e("hxr ad","***********adclose***********");
                         // Loads the next ad before reporting the dismissal. It reuses the stored
                         // adUnitID, moptions and loadcallback, so loadcallback gets adLoaded or
                         // adFail again after every close.
                         createAndLoadRewardedAd();
+
+                        if (enventCallback == null) {
+                            return;
+                        }
 
                         JSONObject dismissevent = new JSONObject();
                         dismissevent.put("eventType","adDidDismissScreen");
@@ -114,14 +114,14 @@ public class HXRGoogleRewardedInterstitialAd extends UniModule {
                         super.onAdShowedFullScreenContent();
                         // Called when ad is shown.
 
-                        if (enventCallback == null) {
-                            return;
-                        }
-
                         // The reference is cleared once the ad is shown. A second showWithCallback
                         // then reports adNotReady instead of showing the same ad again. The next
                         // ad comes from the reload on dismiss.
                         mrewardedInterstitialAd = null;
+
+                        if (enventCallback == null) {
+                            return;
+                        }
 
                         Log.e("hxr ad","***********adopen***********");
 
@@ -170,9 +170,9 @@ public class HXRGoogleRewardedInterstitialAd extends UniModule {
 
             this.moptions = options;
         }
-        // An empty id reports adFail and returns early. It keeps the previous adUnitID and any ad
-        // already loaded.
-        if (adUnitID.length() <= 0) {
+        // A missing or empty id reports adFail and returns early. It keeps the previous adUnitID and
+        // any ad already loaded.
+        if (adUnitID == null || adUnitID.length() <= 0) {
             if (this.loadcallback != null) {
                 JSONObject object = new JSONObject();
                 object.put("eventType","adFail");

@@ -105,6 +105,15 @@ public class HXRGoogleRewardedInterstitialAdTest {
     }
 
     @Test
+    public void theNextAdLoadsOnCloseWithoutAnEventCallback() {
+        module.createADWithAdUnitID(UNIT, load, null);
+        show(null);
+        closeAd();
+        show(event);
+        assertEquals(List.of(LOADED, LOADED, SHOWN), got);
+    }
+
+    @Test
     public void failedLoadsAnswerAdFailAndAnEmptyIdKeepsTheEarlierAd() {
         module.createADWithAdUnitID("bad", load, null);
         module.createADWithAdUnitID(UNIT, load, null);
