@@ -26,7 +26,7 @@ public class HXRGoogleRewardedInterstitialAd extends UniModule {
     private RewardedInterstitialAd mrewardedInterstitialAd;
     private UniJSCallback loadcallback;
     private  JSONObject moptions;
-    private UniJSCallback enventCallback;
+    private UniJSCallback eventCallback;
 
     private String adUnitID;
     private  void createAndLoadRewardedAd(){
@@ -63,13 +63,13 @@ public class HXRGoogleRewardedInterstitialAd extends UniModule {
                         super.onAdClicked();
                         // Called when a click is recorded for an ad.
 
-                        if (enventCallback == null) {
+                        if (eventCallback == null) {
                             return;
                         }
                         JSONObject clickevent = new JSONObject();
                         clickevent.put("eventType","didClick");
                         clickevent.put("msg","didClick");
-                        enventCallback.invokeAndKeepAlive(clickevent);
+                        eventCallback.invokeAndKeepAlive(clickevent);
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class HXRGoogleRewardedInterstitialAd extends UniModule {
                         // adFail again after every close.
                         createAndLoadRewardedAd();
 
-                        if (enventCallback == null) {
+                        if (eventCallback == null) {
                             return;
                         }
 
@@ -91,7 +91,7 @@ public class HXRGoogleRewardedInterstitialAd extends UniModule {
                         dismissevent.put("eventType","adDidDismissScreen");
                         dismissevent.put("msg","adDidDismissScreen");
 
-                        enventCallback.invokeAndKeepAlive(dismissevent);
+                        eventCallback.invokeAndKeepAlive(dismissevent);
                     }
 
                     @Override
@@ -101,11 +101,11 @@ public class HXRGoogleRewardedInterstitialAd extends UniModule {
 
                         Log.e("hxr ad","***********adopen error***********");
 
-                        if (enventCallback != null) {
-                            JSONObject adfaillevent = new JSONObject();
-                            adfaillevent.put("eventType","adFailToPresent");
-                            adfaillevent.put("msg",adError.getMessage());
-                            enventCallback.invokeAndKeepAlive(adfaillevent);
+                        if (eventCallback != null) {
+                            JSONObject adfailevent = new JSONObject();
+                            adfailevent.put("eventType","adFailToPresent");
+                            adfailevent.put("msg",adError.getMessage());
+                            eventCallback.invokeAndKeepAlive(adfailevent);
                         }
                     }
 
@@ -119,7 +119,7 @@ public class HXRGoogleRewardedInterstitialAd extends UniModule {
                         // ad comes from the reload on dismiss.
                         mrewardedInterstitialAd = null;
 
-                        if (enventCallback == null) {
+                        if (eventCallback == null) {
                             return;
                         }
 
@@ -128,7 +128,7 @@ public class HXRGoogleRewardedInterstitialAd extends UniModule {
                         JSONObject presentevent = new JSONObject();
                         presentevent.put("eventType","adWillPresentScreen");
                         presentevent.put("msg","adWillPresentScreen");
-                        enventCallback.invokeAndKeepAlive(presentevent);
+                        eventCallback.invokeAndKeepAlive(presentevent);
                     }
                 });
 
@@ -190,7 +190,7 @@ public class HXRGoogleRewardedInterstitialAd extends UniModule {
         // A null argument keeps the earlier event callback, so reward and screen events still
         // reach it.
         if (eventCallback != null) {
-            this.enventCallback = eventCallback;
+            this.eventCallback = eventCallback;
         }
         if (mrewardedInterstitialAd != null) {
             // show needs an Activity, so the module's context must be one or this cast throws.
@@ -202,18 +202,18 @@ public class HXRGoogleRewardedInterstitialAd extends UniModule {
                     JSONObject object = new JSONObject();
                     object.put("eventType","userDidEarnReward");
                     object.put("msg","userDidEarnReward");
-                    if (enventCallback != null) {
-                        enventCallback.invokeAndKeepAlive(object);
+                    if (HXRGoogleRewardedInterstitialAd.this.eventCallback != null) {
+                        HXRGoogleRewardedInterstitialAd.this.eventCallback.invokeAndKeepAlive(object);
                     }
                 }
             });
         } else {
-            if (enventCallback != null) {
+            if (this.eventCallback != null) {
                 JSONObject object = new JSONObject();
                 object.put("eventType","adNotReady");
                 object.put("msg","广告还未加载完成，稍后再试");
 
-                enventCallback.invokeAndKeepAlive(object);
+                this.eventCallback.invokeAndKeepAlive(object);
             }
             Log.d("hxr ad", "The interstitial wasn't loaded yet.");
         }

@@ -140,7 +140,8 @@ public class HXRGoogleRewardedInterstitialAdTest {
         show(event);
         closeAd();
         show(null);
-        assertEquals(List.of(LOADED, LOADED, SHOWN, REWARD, LOADED, DISMISSED, SHOWN), got);
-        assertEquals(1, rewardLogs());
+        closeAd();
+        assertEquals(List.of(LOADED, LOADED, SHOWN, REWARD, LOADED, DISMISSED, SHOWN, REWARD, LOADED, DISMISSED), got);
+        assertEquals(2, rewardLogs());
     }
 }
